@@ -128,6 +128,8 @@ public class EditorUtils {
         int height = (int) (targetSize / aspectRatio);
         Bitmap bitmap = Bitmap.createBitmap(targetSize, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // The view is drawn scaled to fill the whole bitmap.
+        canvas.scale((float) targetSize / gridView.getWidth(), (float) height / gridView.getHeight());
         gridView.draw(canvas);
         return bitmap;
     }
