@@ -5,6 +5,6 @@ package com.jalnodex.colorsplash;
  */
 public class Grid4LayoutItem extends HorizontalLayout {
     public Grid4LayoutItem(int theme) {
-        super(theme, new int[][]{{2, 3, 3}, {3, 2, 3}, {3, 3, 2}, {2, 2, 2, 2}, {1, 3, 4}});
+        super(theme, new int[][]{{2, 3, 3}, {3, 2, 3}, {3, 3, 2}, {1, 1, 3, 3}, {1, 3, 4}});
     }
 }

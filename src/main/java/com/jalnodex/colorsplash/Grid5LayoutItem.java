@@ -5,6 +5,6 @@ package com.jalnodex.colorsplash;
  */
 public class Grid5LayoutItem extends HorizontalLayout {
     public Grid5LayoutItem(int theme) {
-        super(theme, new int[][]{{3, 3, 3}, {2, 3, 4}, {4, 3, 2}, {2, 2, 2, 3}, {3, 2, 2, 2}, {1, 4, 4}});
+        super(theme, new int[][]{{2, 3, 4}, {4, 3, 2}, {2, 2, 2, 3}, {3, 2, 2, 2}, {1, 4, 4}, {4, 4, 1}});
     }
 }
