@@ -160,7 +160,7 @@ public class EditorUtils {
         SplitLine result = new SplitLine(start, end);
 
         // A horizontal line is attached to the left and right lines and sits between the top and
-        // bottom lines. A vertical line is attached to the bottom and top lines, with the right
+        // bottom lines. A vertical line is attached to the top and bottom lines, with the right
         // and left lines as its upper and lower neighbours.
         if (orientation == LayoutLine.Orientation.HORIZONTAL) {
             result.attachStart = bounds.leftLine;
@@ -168,8 +168,8 @@ public class EditorUtils {
             result.upperLine = bounds.topLine;
             result.lowerLine = bounds.bottomLine;
         } else if (orientation == Vertical) {
-            result.attachStart = bounds.bottomLine;
-            result.attachEnd = bounds.topLine;
+            result.attachStart = bounds.topLine;
+            result.attachEnd = bounds.bottomLine;
             result.upperLine = bounds.rightLine;
             result.lowerLine = bounds.leftLine;
         }

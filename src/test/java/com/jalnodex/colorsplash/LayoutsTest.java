@@ -39,15 +39,14 @@ public class LayoutsTest {
 
         SplitLine v = EditorUtils.createSplitLine(b, LayoutLine.Orientation.VERTICAL, 0.5f);
         assertEquals("PointF(100.0, 100.0) PointF(100.0, 500.0)", v.startPoint() + " " + v.endPoint());
-        assertSame(b.bottomLine, v.attachStart);
-        assertSame(b.topLine, v.attachEnd);
+        assertSame(b.topLine, v.attachStart);
+        assertSame(b.bottomLine, v.attachEnd);
         assertSame(b.rightLine, v.upperLine);
         assertSame(b.leftLine, v.lowerLine);
         assertEquals(0.5f, v.ratio, 0f);
-        // Re-fitted to the lines it is attached to, it still spans between them.
+        // Re-fitted to the lines it is attached to, it still runs from the top down to the bottom.
         v.update();
-        assertEquals(LayoutLine.Orientation.VERTICAL, v.orientation());
-        assertEquals(400f, Math.abs(v.endPoint().y - v.startPoint().y), 0f);
+        assertEquals("PointF(100.0, 100.0) PointF(100.0, 500.0)", v.startPoint() + " " + v.endPoint());
     }
 
     @Test
