@@ -138,8 +138,6 @@ public class EditorUtils {
      * Creates a line splitting the given bounds at the given ratio, attached to the bounds' lines.
      */
     public static SplitLine createSplitLine(LayoutBounds bounds, LayoutLine.Orientation orientation, float ratio) {
-        LayoutLine.Orientation Vertical = LayoutLine.Orientation.VERTICAL;
-
         PointF start = new PointF();
         PointF end = new PointF();
 
@@ -151,7 +149,7 @@ public class EditorUtils {
             start.y = bounds.top() + bounds.height() * ratio;
             end.x = bounds.right();
             end.y = bounds.top() + bounds.height() * ratio;
-        } else if (orientation == Vertical) {
+        } else if (orientation == LayoutLine.Orientation.VERTICAL) {
             start.x = bounds.left() + bounds.width() * ratio;
             start.y = bounds.top();
             end.x = bounds.left() + bounds.width() * ratio;
@@ -167,7 +165,7 @@ public class EditorUtils {
             result.attachEnd = bounds.rightLine;
             result.upperLine = bounds.topLine;
             result.lowerLine = bounds.bottomLine;
-        } else if (orientation == Vertical) {
+        } else if (orientation == LayoutLine.Orientation.VERTICAL) {
             result.attachStart = bounds.topLine;
             result.attachEnd = bounds.bottomLine;
             result.upperLine = bounds.rightLine;
@@ -523,12 +521,12 @@ public class EditorUtils {
             PineLayout.LineInfo lineInfo = info.lines.get(i);
             // Saved lines are matched to the rebuilt layout's lines by position. info.lines must
             // be in the same order as getLines() and no longer than it, or get(i) throws.
-            LayoutLine lineBehavior = (LayoutLine) layout.getLines().get(i);
+            LayoutLine line = layout.getLines().get(i);
 
-            lineBehavior.startPoint().x = lineInfo.startX;
-            lineBehavior.startPoint().y = lineInfo.startY;
-            lineBehavior.endPoint().x = lineInfo.endX;
-            lineBehavior.endPoint().y = lineInfo.endY;
+            line.startPoint().x = lineInfo.startX;
+            line.startPoint().y = lineInfo.startY;
+            line.endPoint().x = lineInfo.endX;
+            line.endPoint().y = lineInfo.endY;
         }
 
         // The restored points only take effect after updateLines and updateAreas recompute lines
