@@ -177,9 +177,9 @@ public class EditorUtils {
         return result;
     }
 
-    public static int dpToPx(Context context, int pineappleOffset) {
+    public static int dpToPx(Context context, int dp) {
         // The result is truncated, not rounded. At density 2.75, 10 dp gives 27.5, returned as 27.
-        return (int) ((float) pineappleOffset * context.getResources().getDisplayMetrics().density);
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 
     public static boolean fileExists(String path) {
@@ -249,7 +249,7 @@ public class EditorUtils {
     public static List<PineLayout> buildLayouts(int gridType) {
         List<PineLayout> result = new ArrayList<>();
 
-        List<PineLayout> lastLayouts = new ArrayList<>();
+        List<PineLayout> cellLayouts = new ArrayList<>();
 
         // Types 5, 8 and 9 have templates but no cell layouts.
         switch (gridType) {
@@ -259,13 +259,13 @@ public class EditorUtils {
             case 4:
             case 6:
             case 7:
-                addCellLayouts(lastLayouts, gridType);
+                addCellLayouts(cellLayouts, gridType);
                 break;
         }
 
         // Cell layouts always come before the templates in the result. For example, type 1 yields
         // 4 FourCellItem entries followed by 6 LayoutFourItem entries, 10 in all.
-        result.addAll(lastLayouts);
+        result.addAll(cellLayouts);
 
         List<PineLayout> currentGridLayouts = new ArrayList<>();
 
@@ -710,10 +710,10 @@ public class EditorUtils {
         }
     }
 
-    public static boolean hasFlag(int i, int i2) {
+    public static boolean hasFlag(int flags, int mask) {
         // True when the two values share any set bit. For example, hasFlag(6, 2) is true,
         // hasFlag(4, 2) is false, and hasFlag(2, 3) is true with a multi-bit mask.
-        return (i & i2) != 0;
+        return (flags & mask) != 0;
     }
 
 }
