@@ -187,16 +187,11 @@ public class EditorUtils {
         if (path == null || path.trim().length() <= 0) {
             return false;
         }
-        boolean exists;
         try {
-            exists = new File(path).exists();
+            return new File(path).exists();
         } catch (Exception e) {
             return false;
         }
-        if (exists) {
-            return true;
-        }
-        return false;
     }
 
     public static Bitmap applyFilterConfig(Bitmap srcBmp, String filterConfig) {
